@@ -18,7 +18,7 @@ import studio.zenroro.in.fall.lifequotesenglish.R;
  * Binds each Category to one row that shows only its name; row count and positions follow the list
  * directly.
  */
-public class MainContentAdapter extends RecyclerView.d<MainContentAdapter.MainContentHolder> {
+public class MainContentAdapter extends RecyclerView.Adapter<MainContentAdapter.MainContentHolder> {
 
     public List<Category> items;
 
@@ -30,7 +30,7 @@ public class MainContentAdapter extends RecyclerView.d<MainContentAdapter.MainCo
     }
 
     @Override
-    public MainContentAdapter.MainContentHolder a(ViewGroup parent, int viewType) {
+    public MainContentAdapter.MainContentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false; the parent is passed only so the row's layout params
         // resolve against it.
         View mainContentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_in_main_recyclerview, parent, false);
@@ -38,18 +38,18 @@ public class MainContentAdapter extends RecyclerView.d<MainContentAdapter.MainCo
     }
 
     @Override
-    public void a(MainContentHolder holder, int position) {
+    public void onBindViewHolder(MainContentHolder holder, int position) {
         // position must lie within items, or get throws.
         Category item = items.get(position);
         holder.contentView.setText(item.name);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class MainContentHolder extends RecyclerView.y {
+    public class MainContentHolder extends RecyclerView.ViewHolder {
 
         public TextView contentView;
 

@@ -17,7 +17,7 @@ import studio.zenroro.in.fall.lifequotesenglish.R;
 /**
  * Binds each Quote to one row that shows only its text.
  */
-public class SecondContentAdapter extends RecyclerView.d<SecondContentAdapter.SecondContentHolder>{
+public class SecondContentAdapter extends RecyclerView.Adapter<SecondContentAdapter.SecondContentHolder>{
 	public List<Quote> items;
 
 	public SecondContentAdapter(List<Quote> items, Context context, boolean isFavoriteList) {
@@ -25,14 +25,14 @@ public class SecondContentAdapter extends RecyclerView.d<SecondContentAdapter.Se
 	}
 
 	@Override
-	public SecondContentHolder a(ViewGroup parent, int viewType) {
+	public SecondContentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Inflated with attachToRoot false; the parent only supplies layout params.
 		View secondContentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_in_second_recyclerview, parent, false);
 		return new SecondContentHolder(secondContentView);
 	}
 
 	@Override
-	public void a(SecondContentHolder holder, int position) {
+	public void onBindViewHolder(SecondContentHolder holder, int position) {
 		// Throws if position is past the end of items, so the count and the list must stay in
 		// step.
 		Quote item = items.get(position);
@@ -40,11 +40,11 @@ public class SecondContentAdapter extends RecyclerView.d<SecondContentAdapter.Se
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items.size();
 	}
 
-	public class SecondContentHolder extends RecyclerView.y{
+	public class SecondContentHolder extends RecyclerView.ViewHolder{
 
 		public TextView contentView;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Turns single taps on a RecyclerView row into onItemClick calls. It never consumes the touch.
  */
-public class RecyclerItemClickListener implements RecyclerView.o {
+public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
     public OnItemClickListener listener;
     public GestureDetector gestureDetector;
@@ -21,15 +21,15 @@ public class RecyclerItemClickListener implements RecyclerView.o {
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // Coordinates are relative to the RecyclerView, which matches the child bounds checked
         // below.
         float x = e.getX();
         float y = e.getY();
         // find the topmost child under the touch point, taking its translation into account
         View childView = null;
-        for (int i = rv.f.a() - 1; i >= 0; i--) {
-            childView = rv.f.b(i);
+        for (int i = rv.getChildCount() - 1; i >= 0; i--) {
+            childView = rv.getChildAt(i);
             float translationX = childView.getTranslationX();
             float translationY = childView.getTranslationY();
             // Bounds are inclusive on all four edges.
@@ -44,20 +44,20 @@ public class RecyclerItemClickListener implements RecyclerView.o {
         // The detector only sees events that land on a row, and the callback fires only when it
         // reports a tap.
         if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            RecyclerView.y holder = RecyclerView.f(childView);
-            listener.onItemClick(childView, holder != null ? holder.c() : -1);
+            RecyclerView.ViewHolder holder = rv.getChildViewHolder(childView);
+            listener.onItemClick(childView, holder != null ? holder.getAdapterPosition() : -1);
         }
         // Returning false leaves scrolling and child clicks to RecyclerView.
         return false;
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 
     @Override
-    public void a(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 }

@@ -1,7 +1,7 @@
 package studio.zenroro.in.fall.lifequotesenglish;
 
-import a.b.k.h;
-import a.r.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Lists quotes whose favorite column is 1 and opens ThirdActivity when one is tapped.
  */
-public class FavoriteActivity extends h {
+public class FavoriteActivity extends AppCompatActivity {
 
 	public RecyclerView recyclerView;
 
@@ -64,7 +64,7 @@ public class FavoriteActivity extends h {
 
 				}
 			});
-			recyclerView.p.add(itemClickListener);
+			recyclerView.addOnItemTouchListener(itemClickListener);
 		}
 	}
 
@@ -76,10 +76,10 @@ public class FavoriteActivity extends h {
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		setContentView(R.layout.activity_favorite);
 		Toolbar toolbar = findViewById(R.id.toolbar_favorite);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
-		i().c(true);
-		i().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -87,7 +87,7 @@ public class FavoriteActivity extends h {
 			}
 		});
 
-		i().a("Favorites");
+		getSupportActionBar().setTitle("Favorites");
 
 		CollapsingToolbarLayout toolbarLayout = findViewById(R.id.collapsing_toolbar_favorite);
 		toolbarLayout.setTitle("Favorites");
@@ -101,9 +101,9 @@ public class FavoriteActivity extends h {
 
 		// onCreate runs before the first onResume, so recyclerView is set before onResume uses it.
 		recyclerView = (RecyclerView) findViewById(R.id.list_content_favorite);
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(linearLayoutManager);
 		recyclerView.setHasFixedSize(true);
-		recyclerView.a(new l(this, l.VERTICAL));
+		recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 	}
 }

@@ -1,7 +1,7 @@
 package studio.zenroro.in.fall.lifequotesenglish;
 
-import a.b.k.h;
-import a.r.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -40,7 +40,7 @@ import java.util.List;
  * Entry screen. It lists categories, shows the rate prompt on back until the prompt has been
  * answered, and runs a banner ad.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
 	public boolean isRated;
 	public AlertDialog rateDialog = null;
@@ -65,7 +65,7 @@ public class MainActivity extends h {
 			showRateDialog();
 			rateDialog.show();
 		} else {
-			f.a();
+			super.onBackPressed();
 		}
 	}
 
@@ -82,7 +82,7 @@ public class MainActivity extends h {
 		isRated = preferences.getBoolean("is_show_rate", false);
 
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 
 		CollapsingToolbarLayout toolbarLayout = findViewById(R.id.collapsing_toolbar);
@@ -99,10 +99,10 @@ public class MainActivity extends h {
 
 
 		recyclerView = (RecyclerView) findViewById(R.id.list_content);
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(linearLayoutManager);
 		recyclerView.setHasFixedSize(true);
-		recyclerView.a(new l(this, l.VERTICAL));
+		recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
 		repository = new QuoteRepository(this);
 		ArrayList<Category> list = new ArrayList<>();
@@ -121,7 +121,7 @@ public class MainActivity extends h {
 		recyclerView.setAdapter(mainContentAdapter);
 
 		// Positions index into categories, which is the same list the adapter holds.
-		recyclerView.p.add(new RecyclerItemClickListener(this, new OnItemClickListener() {
+		recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {
 				Category category = categories.get(position);

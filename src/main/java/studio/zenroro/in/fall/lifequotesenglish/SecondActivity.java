@@ -1,7 +1,7 @@
 package studio.zenroro.in.fall.lifequotesenglish;
 
-import a.b.k.h;
-import a.r.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Lists the quotes of one category. Back shows an interstitial first if one is ready.
  */
-public class SecondActivity extends h {
+public class SecondActivity extends AppCompatActivity {
 	/**
 	 * Static, so each new instance overwrites the values every other reader sees.
 	 */
@@ -62,9 +62,9 @@ public class SecondActivity extends h {
 
 
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		a(toolbar);
-		i().c(true);
-		i().d(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -88,10 +88,10 @@ public class SecondActivity extends h {
 		toolbarLayout.setExpandedTitleTypeface(typeFace);
 
 		recyclerView = (RecyclerView) findViewById(R.id.list_content);
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(linearLayoutManager);
 		recyclerView.setHasFixedSize(true);
-		recyclerView.a(new l(this, l.VERTICAL));
+		recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
 		repository = new QuoteRepository(this);
 		// Loaded once here. Unlike the favorites screen, returning to this screen does not reload.
@@ -103,7 +103,7 @@ public class SecondActivity extends h {
 		SecondContentAdapter secondContentAdapter = new SecondContentAdapter(quotes, SecondActivity.this, false);
 		recyclerView.setAdapter(secondContentAdapter);
 
-		recyclerView.p.add(new RecyclerItemClickListener(this, new OnItemClickListener() {
+		recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {
 				Intent intent = new Intent(SecondActivity.this, ThirdActivity.class);

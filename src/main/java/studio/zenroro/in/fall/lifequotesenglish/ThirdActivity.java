@@ -1,6 +1,6 @@
 package studio.zenroro.in.fall.lifequotesenglish;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +27,6 @@ import b.b.b.a.a.d;
 
 import com.google.android.gms.ads.AdView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Screen that pages through the quotes of one category or the favorites list and lets the user
  * copy, share and toggle the favorite flag of the visible quote.
  */
-public class ThirdActivity extends h {
+public class ThirdActivity extends AppCompatActivity {
 
     public ViewPager pager;
     public ContentPagerAdapter adapter;
@@ -62,7 +62,7 @@ public class ThirdActivity extends h {
         if (interstitialAd.a()) {
             interstitialAd.b();
         } else {
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -72,7 +72,7 @@ public class ThirdActivity extends h {
         setContentView(R.layout.activity_third);
 
         Toolbar toolbar = findViewById(R.id.toolbar_third);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         TextView tvTitle = toolbar.findViewById(R.id.toolbar_title_third);
 
@@ -84,10 +84,10 @@ public class ThirdActivity extends h {
         isFavoriteMode = bundle.getBoolean("is_favorite", false);
         tvTitle.setText(isFavoriteMode ? "Favorites" : SecondActivity.categoryName);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        i().c(true);
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,14 +117,14 @@ public class ThirdActivity extends h {
 
         // The helper is closed once loading is done. Each favorite click opens and closes its own
         // repository.
-        repository.openHelper.close();
+        repository.helper.close();
 
         // SharedPreferences
-        preferences = a.q.a_2.a(getApplicationContext());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         pager = findViewById(R.id.pager);
 
-        adapter = new ContentPagerAdapter(f(), items);
+        adapter = new ContentPagerAdapter(getSupportFragmentManager(), items);
         pager.setAdapter(adapter);
         pager.setCurrentItem(startPosition);
         pager.setOffscreenPageLimit(3);
@@ -179,7 +179,7 @@ public class ThirdActivity extends h {
                 values.put("favorite", favoriteFlag);
                 // Only the row whose id matches the visible quote is changed.
                 repository.database.update("contents", values, "id = " + currentId, null);
-                repository.openHelper.close();
+                repository.helper.close();
             }
         });
 
@@ -196,9 +196,9 @@ public class ThirdActivity extends h {
             }
         });
 
-        ViewPager.i pageChangeListener = new ViewPager.i() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Keeps copy, share and favorite tied to the page now on screen.
                 currentText = items.get(position).text;
                 currentId = items.get(position).quoteId;
@@ -212,19 +212,16 @@ public class ThirdActivity extends h {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
         };
 
         // register the page change listener on the pager
-        if (pager.S == null) {
-            pager.S = new ArrayList<>();
-        }
-        pager.S.add(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
 
         adView = (AdView) findViewById(R.id.av_banner_second);
 
@@ -267,11 +264,11 @@ public class ThirdActivity extends h {
         int currentPosition = pager.getCurrentItem();
 
         // Recreate the adapter
-        adapter = new ContentPagerAdapter(f(), items);
+        adapter = new ContentPagerAdapter(getSupportFragmentManager(), items);
         pager.setAdapter(adapter);
 
         // Refresh the adapter
-        pager.getAdapter().b();
+        pager.getAdapter().notifyDataSetChanged();
 
         // Set back the current position which is lost after setAdapter()
         pager.setCurrentItem(currentPosition);
@@ -290,4 +287,5 @@ public class ThirdActivity extends h {
 
         return true;
     }
+
 }

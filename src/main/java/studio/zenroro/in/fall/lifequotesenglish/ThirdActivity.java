@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -288,4 +289,15 @@ public class ThirdActivity extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_background_image) {
+            boolean backgroundImage = !preferences.getBoolean("backgroundImage", true);
+            preferences.edit().putBoolean("backgroundImage", backgroundImage).commit();
+            item.setChecked(backgroundImage);
+            refreshAdapter();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 }

@@ -148,6 +148,12 @@ public class MainActivity extends AppCompatActivity {
 				adView.setVisibility(View.GONE);
 				recyclerView.setPadding(0, 0, 0, 0);
 			}
+
+			@Override
+			public void d() {
+				recyclerView.setPadding(0, 0, 0, 0);
+				adView.setVisibility(View.VISIBLE);
+			}
 		});
 		d adRequest = new d.a_2().a();
 		adView.a(adRequest);

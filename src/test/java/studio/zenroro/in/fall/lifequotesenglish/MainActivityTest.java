@@ -43,6 +43,11 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theBannerShowsOnceItLoads() {
+        assertEquals(View.VISIBLE, main.adView.getVisibility());
+    }
+
+    @Test
     public void tapsBetweenOrOutsideRowsReachNoListener() {
         View first = main.recyclerView.getChildAt(0);
         View last = main.recyclerView.getChildAt(3);

@@ -42,6 +42,7 @@ public class QuoteRepository {
 			while (_cursor.moveToNext()) {
 				list.add(new Quote(_cursor.getInt(0), _cursor.getString(1), _cursor.getInt(2), _cursor.getInt(3)));
 			}
+			_cursor.close();
 		}
 
 		return list;
@@ -63,6 +64,7 @@ public class QuoteRepository {
 			while (_cursor.moveToNext()) {
 				list.add(new Quote(_cursor.getInt(0), _cursor.getString(1), _cursor.getInt(2), _cursor.getInt(3)));
 			}
+			_cursor.close();
 		}
 
 		return list;

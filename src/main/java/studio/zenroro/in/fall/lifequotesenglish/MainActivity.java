@@ -112,6 +112,7 @@ public class MainActivity extends AppCompatActivity {
 			while (cursor.moveToNext()) {
 				list.add(new Category(cursor.getInt(0), cursor.getString(1)));
 			}
+			cursor.close();
 		}
 		categories = list;
 		// Closed right after loading. The list and the adapter keep working from memory.

@@ -8,12 +8,9 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import b.b.b.a.a.b_2;
-import b.b.b.a.a.d;
-
 public class AdView extends TextView {
 
-    private b_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,14 +20,14 @@ public class AdView extends TextView {
         setBackgroundColor(Color.LTGRAY);
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads a banner: every request fills, and the listener hears it is loaded. */
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
         if (listener != null) {
-            listener.d();
+            listener.onAdLoaded();
         }
     }
 }

@@ -27,10 +27,10 @@ import app.listener.OnItemClickListener;
 import app.listener.RecyclerItemClickListener;
 import app.model.Category;
 
-import b.b.b.a.a.d;
-import b.b.b.a.f.a.s42;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.util.ArrayList;
@@ -138,26 +138,26 @@ public class MainActivity extends AppCompatActivity {
 		}));
 
 		String admobId = getResources().getString(R.string.app_admob_id);
-		s42.a().a(this, admobId, null);
+		MobileAds.initialize(this, admobId);
 		adView = findViewById(R.id.av_banner_main);
 		// The banner and the list padding start collapsed.
 		adView.setVisibility(View.GONE);
 		recyclerView.setPadding(0, 0, 0, 0);
-		adView.setAdListener(new b.b.b.a.a.b_2() {
+		adView.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdClosed() {
 				adView.setVisibility(View.GONE);
 				recyclerView.setPadding(0, 0, 0, 0);
 			}
 
 			@Override
-			public void d() {
+			public void onAdLoaded() {
 				recyclerView.setPadding(0, 0, 0, 0);
 				adView.setVisibility(View.VISIBLE);
 			}
 		});
-		d adRequest = new d.a_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 	}
 
 	public void showRateDialog() {

@@ -13,15 +13,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.a.a.d;
-
 import app.adapter.SecondContentAdapter;
 import app.database.QuoteRepository;
 import app.listener.OnItemClickListener;
 import app.listener.RecyclerItemClickListener;
 import app.model.Quote;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class SecondActivity extends AppCompatActivity {
 	public QuoteRepository repository;
 	public List<Quote> quotes = new ArrayList<>();
 	public AdView adView;
-	public b.b.b.a.a.h interstitialAd;
+	public InterstitialAd interstitialAd;
 
 
 
@@ -69,8 +70,8 @@ public class SecondActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				// Same choice as onBackPressed, so the up button and back behave alike.
-				if (interstitialAd.a()) {
-					interstitialAd.b();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				} else {
 					finish();
 				}
@@ -123,34 +124,34 @@ public class SecondActivity extends AppCompatActivity {
 		adView = findViewById(R.id.av_banner_main);
 		adView.setVisibility(View.GONE);
 		recyclerView.setPadding(0,0,0,0);
-		adView.setAdListener(new b.b.b.a.a.b_2() {
+		adView.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdClosed() {
 				adView.setVisibility(View.GONE);
 				recyclerView.setPadding(0,0,0,0);
 			}
 
 			@Override
-			public void a(int i) {
+			public void onAdFailedToLoad(int errorCode) {
 			}
 
 			@Override
-			public void d() {
+			public void onAdLoaded() {
 				recyclerView.setPadding(0,0,0,0);
 				adView.setVisibility(View.VISIBLE);
 			}
 		});
-		d adRequest = new d.a_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		// Both the up handler and onBackPressed dereference the interstitial, so it must exist
 		// before either can run.
-		interstitialAd = new b.b.b.a.a.h(this);
-		interstitialAd.a(getResources().getString(R.string.ad_unit_interstitial));
-		interstitialAd.a(new d.a_2().a());
-		interstitialAd.a(new b.b.b.a.a.b_2() {
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_interstitial));
+		interstitialAd.loadAd(new AdRequest.Builder().build());
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdClosed() {
 				finish();
 			}
 		});
@@ -160,8 +161,8 @@ public class SecondActivity extends AppCompatActivity {
 	public void onBackPressed() {
 		// Back either hands off to the interstitial, whose listener above calls finish(), or
 		// finishes directly.
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 			finish();
 		}

@@ -24,9 +24,10 @@ import app.adapter.ContentPagerAdapter;
 import app.database.QuoteRepository;
 import app.model.Quote;
 
-import b.b.b.a.a.d;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.HashMap;
 import java.util.List;
@@ -54,14 +55,14 @@ public class ThirdActivity extends AppCompatActivity {
     public int favoriteFlag, currentId;
     public boolean isFavoriteMode;
     public AdView adView;
-    public b.b.b.a.a.h interstitialAd;
+    public InterstitialAd interstitialAd;
     public SharedPreferences preferences;
 
 
     @Override
     public void onBackPressed() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             super.onBackPressed();
         }
@@ -93,8 +94,8 @@ public class ThirdActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     finish();
                 }
@@ -229,32 +230,32 @@ public class ThirdActivity extends AppCompatActivity {
         // hide banner until loaded
         adView.setVisibility(View.GONE);
 
-        adView.setAdListener(new b.b.b.a.a.b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
 
-        d adRequest = new d.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        interstitialAd = new b.b.b.a.a.h(ThirdActivity.this);
-        interstitialAd.a(getResources().getString(R.string.ad_unit_interstitial));
+        interstitialAd = new InterstitialAd(ThirdActivity.this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_interstitial));
 
-        d adInterstitialRequest = new d.a_2().a();
-        interstitialAd.a(adInterstitialRequest);
+        AdRequest adInterstitialRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adInterstitialRequest);
 
-        // Once a() is called the activity finishes. This is how back and up leave the screen after
-        // b() has been called instead of finish().
-        interstitialAd.a(new b.b.b.a.a.b_2() {
+        // Once onAdClosed() is called the activity finishes. This is how back and up leave the screen
+        // after show() has been called instead of finish().
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 finish();
             }
         });

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import org.junit.Before;
@@ -51,13 +52,13 @@ public class SecondActivityTest {
     @Test
     public void backShowsTheLoadedInterstitialAndClosesWhenItIsClosed() {
         category.onBackPressed();
-        assertFalse(category.interstitialAd.a());
+        assertFalse(category.interstitialAd.isLoaded());
         assertTrue(category.isFinishing());
     }
 
     @Test
     public void upWithNoInterstitialLoadedClosesAtOnce() {
-        category.interstitialAd = new b.b.b.a.a.h(category);
+        category.interstitialAd = new InterstitialAd(category);
         Screens.up(category.findViewById(R.id.toolbar));
         assertTrue(category.isFinishing());
     }

@@ -21,6 +21,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.database.QuoteRepository;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,18 +117,18 @@ public class ThirdActivityTest {
     @Test
     public void backShowsTheLoadedInterstitialAndClosesWhenItIsClosed() {
         quote.onBackPressed();
-        assertFalse(quote.interstitialAd.a());
+        assertFalse(quote.interstitialAd.isLoaded());
         assertTrue(quote.isFinishing());
     }
 
     @Test
     public void backAndUpWithNoInterstitialLoadedClose() {
-        quote.interstitialAd = new b.b.b.a.a.h(quote);
+        quote.interstitialAd = new InterstitialAd(quote);
         Screens.up(quote.findViewById(R.id.toolbar_third));
         assertTrue(quote.isFinishing());
 
         ThirdActivity other = Robolectric.buildActivity(ThirdActivity.class, quote.getIntent()).setup().get();
-        other.interstitialAd = new b.b.b.a.a.h(other);
+        other.interstitialAd = new InterstitialAd(other);
         other.onBackPressed();
         assertTrue(other.isFinishing());
     }

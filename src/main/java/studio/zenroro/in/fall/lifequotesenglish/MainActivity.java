@@ -163,12 +163,12 @@ public class MainActivity extends AppCompatActivity {
 	public void showRateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Inflated with a null parent because the dialog supplies its own container.
-        View author = getLayoutInflater().inflate(R.layout.dialog_rate_app, null);
-        builder.setView(author);
-        TextView moreApps = author.findViewById(R.id.tv_more_apps);
-        TextView tvLater = author.findViewById(R.id.tv_later);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_rate_app, null);
+        builder.setView(dialogView);
+        TextView moreApps = dialogView.findViewById(R.id.tv_more_apps);
+        TextView tvLater = dialogView.findViewById(R.id.tv_later);
 
-        RatingBar ratingBar = author.findViewById(R.id.rating_bar);
+        RatingBar ratingBar = dialogView.findViewById(R.id.rating_bar);
         moreApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,7 +24,7 @@ public class QuoteDatabaseHelper extends SQLiteOpenHelper {
 	public QuoteDatabaseHelper(Context context) {
 
 		super(context, DB_NAME, null, 1);
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			// dataDir is used from API 17 on. Older releases fall back to the conventional
 			// /data/data path.
 			DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
